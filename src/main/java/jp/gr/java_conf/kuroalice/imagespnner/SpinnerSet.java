@@ -1,0 +1,114 @@
+package jp.gr.java_conf.kuroalice.imagespnner;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import appcompat.AppCompatActivity;
+
+import java.util.ArrayList;
+
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
+import listeners.SettingItemClickListener;
+import settings.SettingAdapter;
+import settings.SettingItem;
+
+/**
+ * Edits the spin settings; they are written only when the save button is pressed.
+ */
+public class SpinnerSet extends AppCompatActivity
+{
+	public ListView listView;
+	public SettingAdapter adapter;
+	public ArrayList<SettingItem> data;
+	public SharedPreferences sp;
+	public int spinDirection;
+	public int spinSuu;
+	public int spinSpeed;
+	public AdView adView;
+
+	@Override // android.app.Activity
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_spinner_set);
+		LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout2);
+		this.adView = new AdView(this);
+		this.adView.setAdUnitId("YOUR_SETTINGS_BANNER_AD_UNIT_ID");
+		layout.addView(this.adView);
+		AdRequest.Builder f = new AdRequest.Builder();
+		AdRequest adRequest = new AdRequest(f);
+		Display disp = getWindowManager().getDefaultDisplay();
+		DisplayMetrics outMetrics = new DisplayMetrics();
+		disp.getMetrics(outMetrics);
+		this.adView.setAdSize(AdSize.a(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density)));
+		this.adView.loadAd(adRequest);
+		setSupportActionBar((Toolbar) findViewById(R.id.toolbar2));
+		getSupportActionBar().o(getString(R.string.spnner_set));
+		getSupportActionBar().m(true);
+		this.adapter = new SettingAdapter(this);
+		this.listView = (ListView) findViewById(R.id.listView);
+		this.sp = getSharedPreferences("DataStore", 0);
+		Button button = (Button) findViewById(R.id.button3);
+		// Uses the same keys and defaults as MainActivity, so both show the same values before any
+		// save.
+		this.spinDirection = this.sp.getInt("spinDirection", 1);
+		this.spinSpeed = this.sp.getInt("spinSpeed", 5);
+		// Unlike MainActivity, this keeps the unsigned turn count, because direction is stored
+		// apart from it.
+		this.spinSuu = this.sp.getInt("spinSuu", 10);
+		// The direction label always starts as the right-spin text, whatever direction is stored.
+		String spinD = getString(R.string.right_spin);
+		String spinS = this.spinSpeed + " " + getString(R.string.byou);
+		String spinN = this.spinSuu + " " + getString(R.string.suu);
+		this.data = new ArrayList();
+		// The adapter and this list share one object, so adding items and calling
+		// notifyDataSetChanged refreshes the view.
+		this.adapter.items = this.data;
+		this.listView.setAdapter(this.adapter);
+		SettingItem[] item = new SettingItem[3];
+		String[] col1 = new String[]{getString(R.string.rabel1), getString(R.string.rabel2), getString(R.string.rabel3)};
+		String[] col2 = new String[]{spinD, spinS, spinN};
+		// Rows in order: direction, speed, count; the click listener is given this activity.
+		for (int i = 0; i < 3; i++) {
+			item[i] = new SettingItem();
+			item[i].label = col1[i];
+			item[i].value = col2[i];
+			this.data.add(item[i]);
+		}
+		this.adapter.notifyDataSetChanged();
+		this.listView.setOnItemClickListener(new SettingItemClickListener(this));
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override // android.view.View.OnClickListener
+			public void onClick(View v) {
+				// Only the save button persists values; leaving with the up arrow drops the edits
+				// and returns no OK result.
+				SharedPreferences.Editor editor = SpinnerSet.this.sp.edit();
+				editor.putInt("spinDirection", SpinnerSet.this.spinDirection);
+				editor.putInt("spinSpeed", SpinnerSet.this.spinSpeed);
+				editor.putInt("spinSuu", SpinnerSet.this.spinSuu);
+				editor.apply();
+				Intent backIntent = new Intent(SpinnerSet.this, MainActivity.class);
+				// -1 is RESULT_OK, which makes MainActivity reload these values.
+				SpinnerSet.this.setResult(-1, backIntent);
+				SpinnerSet.this.finish();
+			}
+		});
+	}
+
+	@Override // appcompat.AppCompatActivity
+	public boolean onSupportNavigateUp() {
+		finish();
+		return super.onSupportNavigateUp();
+	}
+}
