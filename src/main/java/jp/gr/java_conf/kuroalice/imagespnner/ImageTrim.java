@@ -158,6 +158,8 @@ public class ImageTrim extends AppCompatActivity
 			case R.id.square:
 				this.cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
 				break;
+			default:
+				return super.onOptionsItemSelected(item);
 		}
 		return true;
 	}

@@ -95,6 +95,7 @@ public class MainActivity extends AppCompatActivity
 				// A 1 ms spin back to rotation 0 acts as a reset.
 				ObjectAnimator anim = ObjectAnimator.ofFloat(MainActivity.this.imageView, "rotation", new float[]{0.0f});
 				anim.setInterpolator(new LinearInterpolator());
+				MainActivity.this.animSet.cancel();
 				MainActivity.this.animSet.setDuration((long) 1);
 				MainActivity.this.animSet.playTogether(anim);
 				MainActivity.this.animSet.start();
@@ -349,6 +350,7 @@ public class MainActivity extends AppCompatActivity
 		// A velocity below 3 makes sp 0, so the division gives infinity and the duration cast
 		// clamps it to the int maximum.
 		int duration = (int) (2.0E9f / ((float) sp));
+		activity.animSet.cancel();
 		activity.animSet.setDuration((long) duration);
 		activity.animSet.playTogether(anim);
 		activity.animSet.start();

@@ -67,8 +67,8 @@ public class SpinnerSet extends AppCompatActivity
 		// Unlike MainActivity, this keeps the unsigned turn count, because direction is stored
 		// apart from it.
 		this.spinSuu = this.sp.getInt("spinSuu", 10);
-		// The direction label always starts as the right-spin text, whatever direction is stored.
-		String spinD = getString(R.string.right_spin);
+		// The direction label shows the stored direction.
+		String spinD = getString(this.spinDirection < 0 ? R.string.left_spin : R.string.right_spin);
 		String spinS = this.spinSpeed + " " + getString(R.string.byou);
 		String spinN = this.spinSuu + " " + getString(R.string.suu);
 		this.data = new ArrayList();

@@ -1,0 +1,8 @@
+package animation;
+
+/**
+ * An animator that reports to an AnimationCallback.
+ */
+public interface SimpleAnimator
+{
+}

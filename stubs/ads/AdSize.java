@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the ads SDK's banner size. Part of the ads stand-in, which fetches no ads.
+ */
+package ads;
+
+import android.content.Context;
+
+public class AdSize
+{
+	/**
+	 * The adaptive banner size for a width in dp.
+	 */
+	public static AdSize a(Context context, int width)
+	{
+		return new AdSize();
+	}
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ads SDK's shared objects: the flag store. Part of the ads stand-in, which fetches no ads.
+ */
+package adsinternal;
+
+public class ClientSingletons
+{
+	public static final ClientSingletons instance = new ClientSingletons();
+	public final Flags flags = new Flags();
+
+	public static class Flags
+	{
+		public <T> T get(Flag<T> flag)
+		{
+			return flag.value;
+		}
+	}
+}

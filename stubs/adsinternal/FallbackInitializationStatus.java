@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the status that the ads SDK reports when it starts without its start-up service. Part of the ads stand-in, which fetches no ads.
+ */
+package adsinternal;
+
+import com.google.android.gms.internal.ads.e0_2;
+
+import initialization.InitializationStatus;
+
+public class FallbackInitializationStatus implements InitializationStatus
+{
+	public FallbackInitializationStatus(e0_2 manager)
+	{
+	}
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for one of the ads SDK's flags, with its value. Part of the ads stand-in, which fetches no ads.
+ */
+package adsinternal;
+
+public class Flag<T>
+{
+	public final T value;
+
+	public Flag(T value)
+	{
+		this.value = value;
+	}
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ads SDK's start-up listener. Part of the ads stand-in, which fetches no ads.
+ */
+package adsinternal;
+
+import com.google.android.gms.internal.ads.e0_2;
+
+public class InitializationListenerStub
+{
+	public InitializationListenerStub(e0_2 manager)
+	{
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ads SDK's main thread handler. Part of the ads stand-in, which fetches no ads.
+ */
+package adsinternal;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class MainThread
+{
+	public static final Handler handler = new Handler(Looper.getMainLooper());
+}

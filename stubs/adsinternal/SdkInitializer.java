@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ads SDK's initializer: there is nothing to start. Part of the ads stand-in, which fetches no ads.
+ */
+package adsinternal;
+
+import android.content.Context;
+
+public class SdkInitializer
+{
+	public static SdkInitializer instance;
+
+	public void initialize(Context context, String appId)
+	{
+	}
+}

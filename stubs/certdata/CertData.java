@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Play services' certificate data interface, whose calls may cross processes.
+ */
+package certdata;
+
+import android.os.RemoteException;
+
+import dynamic.IObjectWrapper;
+
+public interface CertData
+{
+	int getHash() throws RemoteException;
+
+	IObjectWrapper getWrappedBytes() throws RemoteException;
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Play services' object wrapper interface: a wrapper of one value.
+ */
+package dynamic;
+
+public interface IObjectWrapper
+{
+}

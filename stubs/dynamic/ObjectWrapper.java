@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Play services' object wrapper: it holds one value, and unwrap gives it back.
+ */
+package dynamic;
+
+public final class ObjectWrapper<T> implements IObjectWrapper
+{
+	public final T value;
+
+	public ObjectWrapper(T value)
+	{
+		this.value = value;
+	}
+
+	public static Object unwrap(IObjectWrapper wrapper)
+	{
+		return ((ObjectWrapper<?>) wrapper).value;
+	}
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the ads SDK's full-screen ad: a load hands the callback an ad whose show does
+ * nothing. Part of the ads stand-in, which fetches no ads.
+ */
+package interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import ads.AdRequest;
+
+public class InterstitialAd
+{
+	public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback)
+	{
+		callback.onAdLoaded(new InterstitialAd());
+	}
+
+	public void show(Activity activity)
+	{
+	}
+}
