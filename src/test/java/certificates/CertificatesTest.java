@@ -91,9 +91,7 @@ public class CertificatesTest
 		assertFalse(known.contains(new CertificateArray(BYTES)));
 	}
 
-	/**
-	 * Writes a header with the long size form and returns where its size goes.
-	 */
+	// Writes a header with the long size form and returns where its size goes.
 	static int header(Parcel parcel, int id)
 	{
 		parcel.writeInt(0xFFFF0000 | id);

@@ -28,9 +28,7 @@ public class e0_2
 	public final Object f = new Object();
 	public InitializationStatus g;
 
-	/**
-	 * The settings client; it has no service to call, so its calls do nothing.
-	 */
+	// The settings client has no service to call.
 	public static class SettingsClient
 	{
 		public void c1(InitializationListenerStub listener) throws RemoteException

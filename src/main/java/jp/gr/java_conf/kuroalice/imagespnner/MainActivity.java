@@ -95,6 +95,7 @@ public class MainActivity extends AppCompatActivity
 				// A 1 ms spin back to rotation 0 acts as a reset.
 				ObjectAnimator anim = ObjectAnimator.ofFloat(MainActivity.this.imageView, "rotation", new float[]{0.0f});
 				anim.setInterpolator(new LinearInterpolator());
+				// A started set ignores start(), so it is cancelled first.
 				MainActivity.this.animSet.cancel();
 				MainActivity.this.animSet.setDuration((long) 1);
 				MainActivity.this.animSet.playTogether(anim);
@@ -350,6 +351,7 @@ public class MainActivity extends AppCompatActivity
 		// A velocity below 3 makes sp 0, so the division gives infinity and the duration cast
 		// clamps it to the int maximum.
 		int duration = (int) (2.0E9f / ((float) sp));
+		// A started set ignores start(), so it is cancelled first.
 		activity.animSet.cancel();
 		activity.animSet.setDuration((long) duration);
 		activity.animSet.playTogether(anim);

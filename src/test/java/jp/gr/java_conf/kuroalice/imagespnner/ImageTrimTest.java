@@ -35,9 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageTrimTest
 {
-	/**
-	 * A red picture written to a PNG file, standing for the picker's choice.
-	 */
+	// A red picture written to a PNG file, standing for the picker's choice.
 	static Uri picture(int width, int height) throws IOException
 	{
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
@@ -50,9 +48,7 @@ public class ImageTrimTest
 		return Uri.fromFile(file);
 	}
 
-	/**
-	 * Chooses the picture from MainActivity's menu and starts the trim screen that it opens.
-	 */
+	// Chooses the picture from MainActivity's menu and starts the trim screen that it opens.
 	static ImageTrim pick(MainActivity main, Uri uri)
 	{
 		ShadowActivity shadow = shadowOf(main);
@@ -117,9 +113,7 @@ public class ImageTrimTest
 		assertFalse(new File(trim.getFilesDir(), "bmp.png").exists());
 	}
 
-	/**
-	 * A crop view of 240x160 with a red 120x80 picture: a picture pixel is two view pixels.
-	 */
+	// A crop view of 240x160 with a red 120x80 picture: a picture pixel is two view pixels.
 	static CropImageView cropView(CropImageView.CropMode mode)
 	{
 		CropImageView view = new CropImageView(RuntimeEnvironment.getApplication(), null);

@@ -37,9 +37,7 @@ public class MainActivityTest
 		return activity;
 	}
 
-	/**
-	 * Moves the clock a frame at a time, as a screen would.
-	 */
+	// Moves the clock a frame at a time, as a screen would.
 	static void idle(long millis)
 	{
 		for (long passed = 0; passed < millis; passed += 16)
@@ -48,23 +46,29 @@ public class MainActivityTest
 		}
 	}
 
-	/**
-	 * Sends a touch through c_layout's touch listener, millis after the gesture's first touch.
-	 */
+	// Sends a touch through c_layout's touch listener, millis after the gesture's first touch.
 	static void touch(Activity activity, long down, long millis, int action, float x, float y)
 	{
 		activity.findViewById(R.id.c_layout).dispatchTouchEvent(MotionEvent.obtain(down, down + millis, action, x, y, 0));
 	}
 
-	/**
-	 * A single tap, confirmed once the double-tap time has passed.
-	 */
+	// A single tap, confirmed once the double-tap time has passed.
 	static void tap(Activity activity)
 	{
 		long down = SystemClock.uptimeMillis();
 		touch(activity, down, 0, MotionEvent.ACTION_DOWN, 160, 200);
 		touch(activity, down, 0, MotionEvent.ACTION_UP, 160, 200);
 		idle(400);
+	}
+
+	static void doubleTap(Activity activity)
+	{
+		long down = SystemClock.uptimeMillis();
+		for (int i = 0; i < 4; i++)
+		{
+			touch(activity, down, i * 50, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 160, 200);
+		}
+		idle(500);
 	}
 
 	static void fling(Activity activity, float y, float dx, long millis)
@@ -111,18 +115,18 @@ public class MainActivityTest
 	}
 
 	@Test
-	public void doubleTapPutsTheImageBack()
+	public void doubleTapPutsTheImageBackWhileItSpinsOrIsPaused()
 	{
 		MainActivity activity = start();
 		tap(activity);
 		idle(1000);
-		assertTrue(activity.imageView.getRotation() > 0);
-		long down = SystemClock.uptimeMillis();
-		touch(activity, down, 0, MotionEvent.ACTION_DOWN, 160, 200);
-		touch(activity, down, 50, MotionEvent.ACTION_UP, 160, 200);
-		touch(activity, down, 100, MotionEvent.ACTION_DOWN, 160, 200);
-		touch(activity, down, 150, MotionEvent.ACTION_UP, 160, 200);
-		idle(500);
+		doubleTap(activity);
+		assertEquals(0, activity.imageView.getRotation(), 0);
+		tap(activity);
+		idle(1000);
+		tap(activity);
+		assertTrue(activity.animSet.isPaused() && activity.imageView.getRotation() > 0);
+		doubleTap(activity);
 		assertEquals(0, activity.imageView.getRotation(), 0);
 	}
 

@@ -21,9 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SpinnerSetTest
 {
-	/**
-	 * Opens the settings from MainActivity's menu.
-	 */
+	// Opens the settings from MainActivity's menu.
 	static SpinnerSet open(MainActivity main)
 	{
 		shadowOf(main).clickMenuItem(R.id.spnner_set);
