@@ -77,11 +77,11 @@ public class CropImageView extends ImageView
 		}
 		float width = this.bitmap.getWidth();
 		float height = this.bitmap.getHeight();
-		float side = Math.min(width, height);
 		if (mode == CropMode.FREE)
 		{
 			return new RectF(0, 0, width, height);
 		}
+		float side = Math.min(width, height);
 		return new RectF((width - side) / 2, (height - side) / 2, (width + side) / 2, (height + side) / 2);
 	}
 
@@ -126,6 +126,15 @@ public class CropImageView extends ImageView
 		this.top = (getHeight() - this.bitmap.getHeight() * this.scale) / 2;
 	}
 
+	/**
+	 * Where the view shows a rectangle of the picture's pixels.
+	 */
+	public RectF toView(RectF rect)
+	{
+		return new RectF(this.left + rect.left * this.scale, this.top + rect.top * this.scale,
+				this.left + rect.right * this.scale, this.top + rect.bottom * this.scale);
+	}
+
 	@Override // android.widget.ImageView
 	protected void onDraw(Canvas canvas)
 	{
@@ -135,27 +144,23 @@ public class CropImageView extends ImageView
 			return;
 		}
 		fit();
-		RectF picture = new RectF(this.left, this.top, this.left + this.bitmap.getWidth() * this.scale,
-				this.top + this.bitmap.getHeight() * this.scale);
-		RectF shown = new RectF(this.left + this.frame.left * this.scale, this.top + this.frame.top * this.scale,
-				this.left + this.frame.right * this.scale, this.top + this.frame.bottom * this.scale);
+		RectF picture = toView(frameFor(CropMode.FREE));
 		canvas.drawBitmap(this.bitmap, null, picture, this.paint);
-		// Even-odd filling dims the picture but for the frame.
-		Path dim = new Path();
-		dim.setFillType(Path.FillType.EVEN_ODD);
-		dim.addRect(picture, Path.Direction.CW);
+		Path shape = new Path();
 		if (this.cropMode == CropMode.CIRCLE)
 		{
-			dim.addOval(shown, Path.Direction.CW);
-			canvas.drawPath(dim, this.dimPaint);
-			canvas.drawOval(shown, this.linePaint);
+			shape.addOval(toView(this.frame), Path.Direction.CW);
 		}
 		else
 		{
-			dim.addRect(shown, Path.Direction.CW);
-			canvas.drawPath(dim, this.dimPaint);
-			canvas.drawRect(shown, this.linePaint);
+			shape.addRect(toView(this.frame), Path.Direction.CW);
 		}
+		// Even-odd filling dims the picture but for the frame.
+		Path dim = new Path(shape);
+		dim.addRect(picture, Path.Direction.CW);
+		dim.setFillType(Path.FillType.EVEN_ODD);
+		canvas.drawPath(dim, this.dimPaint);
+		canvas.drawPath(shape, this.linePaint);
 	}
 
 	@Override // android.view.View
