@@ -42,8 +42,7 @@ public class FractionAnimator implements SimpleAnimator, Animator.AnimatorListen
 	@Override // android.animation.Animator.AnimatorListener
 	public void onAnimationCancel(Animator animator)
 	{
-		// A cancel is reported as a finish, so callers see one end event either way.
-		this.callback.onFinish();
+		// The platform follows a cancel with an end, which reports the finish once.
 	}
 
 	@Override // android.animation.Animator.AnimatorListener

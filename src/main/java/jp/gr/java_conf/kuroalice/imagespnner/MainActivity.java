@@ -32,7 +32,7 @@ import com.google.android.gms.internal.ads.e0_2;
 import appcompat.AppCompatActivity;
 
 import java.io.BufferedInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Objects;
 
 import ads.AdRequest;
@@ -95,8 +95,10 @@ public class MainActivity extends AppCompatActivity
 				// A 1 ms spin back to rotation 0 acts as a reset.
 				ObjectAnimator anim = ObjectAnimator.ofFloat(MainActivity.this.imageView, "rotation", new float[]{0.0f});
 				anim.setInterpolator(new LinearInterpolator());
-				// A started set ignores start(), so it is cancelled first.
+				// Each start stops the spin and gets a set of its own, so no old animator plays.
 				MainActivity.this.animSet.cancel();
+				MainActivity.this.animSet = new AnimatorSet();
+				MainActivity.this.animSet.addListener(new SpinAnimatorListener());
 				MainActivity.this.animSet.setDuration((long) 1);
 				MainActivity.this.animSet.playTogether(anim);
 				MainActivity.this.animSet.start();
@@ -145,10 +147,12 @@ public class MainActivity extends AppCompatActivity
 					MainActivity.this.animSet.pause();
 				}
 			} else {
-				// For example, 10 turns gives 3600 degrees; a negative spinSuu spins the other
-				// way.
-				ObjectAnimator anim = ObjectAnimator.ofFloat(MainActivity.this.imageView, "rotation", new float[]{(float) (MainActivity.this.spinSuu * 360)});
+				// From 0, 10 turns, for example, gives 3600 degrees; a negative spinSuu spins the
+				// other way.
+				ObjectAnimator anim = ObjectAnimator.ofFloat(MainActivity.this.imageView, "rotation", new float[]{0.0f, (float) (MainActivity.this.spinSuu * 360)});
 				anim.setInterpolator(new LinearInterpolator());
+				MainActivity.this.animSet = new AnimatorSet();
+				MainActivity.this.animSet.addListener(new SpinAnimatorListener());
 				MainActivity.this.animSet.setDuration((long) (MainActivity.this.spinSpeed * 1000));
 				MainActivity.this.animSet.playTogether(anim);
 				MainActivity.this.animSet.start();
@@ -239,12 +243,12 @@ public class MainActivity extends AppCompatActivity
 		this.spinSuu = this.sp.getInt("spinSuu", 10) * this.spinDirection;
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 		getSupportActionBar().o(getString(R.string.app_name));
-		try {
+		try (BufferedInputStream in = new BufferedInputStream(openFileInput("bmp.png"))) {
 			// Shows the last cropped image; the default drawable is used only if none was saved
 			// yet.
-			Bitmap bmp = BitmapFactory.decodeStream(new BufferedInputStream(openFileInput("bmp.png")));
+			Bitmap bmp = BitmapFactory.decodeStream(in);
 			this.imageView.setImageBitmap(bmp);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			this.imageView.setImageResource(R.drawable.def);
 		}
 		ViewGroup layout2 = (ConstraintLayout) findViewById(R.id.c_layout);
@@ -320,10 +324,10 @@ public class MainActivity extends AppCompatActivity
 				startActivityForResult(tri, 2);
 			}
 			if (requestCode == 2 && resultCode == -1) {
-				try {
-					Bitmap bmp = BitmapFactory.decodeStream(new BufferedInputStream(openFileInput("bmp.png")));
+				try (BufferedInputStream in = new BufferedInputStream(openFileInput("bmp.png"))) {
+					Bitmap bmp = BitmapFactory.decodeStream(in);
 					this.imageView.setImageBitmap(bmp);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					this.imageView.setImageResource(R.drawable.def);
 				}
 			}
@@ -337,8 +341,8 @@ public class MainActivity extends AppCompatActivity
 	}
 
 	public static void spinWithFling(MainActivity activity, int vecV, int direction) {
-		if (!activity.animSet.isRunning()) {
-			activity.animSet.pause();
+		if (activity.animSet.isRunning()) {
+			activity.animSet.cancel();
 		}
 		// 10000 turns is large enough that the spin never ends during normal use.
 		ObjectAnimator anim = ObjectAnimator.ofFloat(activity.imageView, "rotation", new float[]{(float) ((direction * 360) * 10000)});
@@ -351,8 +355,8 @@ public class MainActivity extends AppCompatActivity
 		// A velocity below 3 makes sp 0, so the division gives infinity and the duration cast
 		// clamps it to the int maximum.
 		int duration = (int) (2.0E9f / ((float) sp));
-		// A started set ignores start(), so it is cancelled first.
-		activity.animSet.cancel();
+		activity.animSet = new AnimatorSet();
+		activity.animSet.addListener(activity.new SpinAnimatorListener());
 		activity.animSet.setDuration((long) duration);
 		activity.animSet.playTogether(anim);
 		activity.animSet.start();

@@ -112,6 +112,9 @@ public class MainActivityTest
 		idle(5000);
 		assertFalse(activity.animSet.isRunning());
 		assertEquals(3600, activity.imageView.getRotation(), 0);
+		tap(activity);
+		idle(1000);
+		assertTrue(activity.imageView.getRotation() < 3600);
 	}
 
 	@Test
@@ -136,16 +139,19 @@ public class MainActivityTest
 		MainActivity activity = start();
 		float centre = (activity.imageView.getTop() + activity.imageView.getBottom()) / 2f;
 		fling(activity, centre - 100, 200, 40);
-		idle(100);
-		assertTrue(activity.imageView.getRotation() > 0);
+		idle(1000);
+		float rotation = activity.imageView.getRotation();
+		assertTrue(rotation > 360);
 		long slow = activity.animSet.getDuration();
+		// Each fling turns on from where the image is.
 		fling(activity, centre + 100, 200, 20);
 		idle(100);
-		assertTrue(activity.imageView.getRotation() < 0);
+		assertTrue(activity.imageView.getRotation() < rotation && activity.imageView.getRotation() > 0);
 		assertTrue(activity.animSet.getDuration() < slow);
+		rotation = activity.imageView.getRotation();
 		fling(activity, centre - 100, -200, 20);
 		idle(100);
-		assertTrue(activity.imageView.getRotation() < 0);
+		assertTrue(activity.imageView.getRotation() < rotation);
 	}
 
 	@Test

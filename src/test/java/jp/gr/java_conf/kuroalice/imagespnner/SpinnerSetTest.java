@@ -59,25 +59,16 @@ public class SpinnerSetTest
 	}
 
 	@Test
-	public void choosingAValueChangesItsRow()
-	{
-		SpinnerSet settings = open(MainActivityTest.start());
-		choose(settings, 0, 1);
-		choose(settings, 1, 2);
-		choose(settings, 2, 1);
-		assertEquals("Left", shown(settings, 0, android.R.id.text2));
-		assertEquals("3 seconds", shown(settings, 1, android.R.id.text2));
-		assertEquals("2 turns", shown(settings, 2, android.R.id.text2));
-	}
-
-	@Test
-	public void saveStoresTheValuesAndTheNextTapSpinsWithThem()
+	public void chosenValuesShowAndAreSavedAndTheNextTapSpinsWithThem()
 	{
 		MainActivity main = MainActivityTest.start();
 		SpinnerSet settings = open(main);
 		choose(settings, 0, 1);
 		choose(settings, 1, 2);
 		choose(settings, 2, 1);
+		assertEquals("Left", shown(settings, 0, android.R.id.text2));
+		assertEquals("3 seconds", shown(settings, 1, android.R.id.text2));
+		assertEquals("2 turns", shown(settings, 2, android.R.id.text2));
 		settings.findViewById(R.id.button3).performClick();
 		ShadowActivity shadow = shadowOf(settings);
 		assertTrue(settings.isFinishing());
