@@ -15,9 +15,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import appcompat.AppCompatActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -65,8 +64,8 @@ public class ImageTrim extends AppCompatActivity
 		this.cropImageView = (CropImageView) findViewById(R.id.cropImageView);
 		Button button = (Button) findViewById(R.id.button);
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar3));
-		getSupportActionBar().o(getString(R.string.trim_image));
-		getSupportActionBar().m(true);
+		getSupportActionBar().setTitle(getString(R.string.trim_image));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// Throws if the caller did not pass the "uri" extra.
 		Uri pickerUri = Uri.parse(getIntent().getStringExtra("uri"));
 		try
@@ -164,7 +163,7 @@ public class ImageTrim extends AppCompatActivity
 		return true;
 	}
 
-	@Override // appcompat.AppCompatActivity
+	@Override // androidx.appcompat.app.AppCompatActivity
 	public boolean onSupportNavigateUp()
 	{
 		finish();

@@ -24,12 +24,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.ads.e0_2;
-
-import appcompat.AppCompatActivity;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -242,7 +241,7 @@ public class MainActivity extends AppCompatActivity
 		// The sign of spinDirection sets the rotation sense of every tap spin.
 		this.spinSuu = this.sp.getInt("spinSuu", 10) * this.spinDirection;
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-		getSupportActionBar().o(getString(R.string.app_name));
+		getSupportActionBar().setTitle(getString(R.string.app_name));
 		try (BufferedInputStream in = new BufferedInputStream(openFileInput("bmp.png"))) {
 			// Shows the last cropped image; the default drawable is used only if none was saved
 			// yet.
@@ -269,10 +268,10 @@ public class MainActivity extends AppCompatActivity
 			editor.putInt("info", 4);
 			editor.apply();
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.a.d = getString(R.string.update_information);
-			builder.a.f = getString(R.string.update_message1) + "\n\n" + getString(R.string.opration);
-			builder.b(getString(R.string.ok), null);
-			builder.c();
+			builder.setTitle(getString(R.string.update_information));
+			builder.setMessage(getString(R.string.update_message1) + "\n\n" + getString(R.string.opration));
+			builder.setPositiveButton(getString(R.string.ok), null);
+			builder.show();
 		}
 	}
 

@@ -10,9 +10,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import appcompat.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -54,8 +53,8 @@ public class SpinnerSet extends AppCompatActivity
 		this.adView.setAdSize(AdSize.a(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density)));
 		this.adView.loadAd(adRequest);
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar2));
-		getSupportActionBar().o(getString(R.string.spnner_set));
-		getSupportActionBar().m(true);
+		getSupportActionBar().setTitle(getString(R.string.spnner_set));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		this.adapter = new SettingAdapter(this);
 		this.listView = (ListView) findViewById(R.id.listView);
 		this.sp = getSharedPreferences("DataStore", 0);
@@ -106,7 +105,7 @@ public class SpinnerSet extends AppCompatActivity
 		});
 	}
 
-	@Override // appcompat.AppCompatActivity
+	@Override // androidx.appcompat.app.AppCompatActivity
 	public boolean onSupportNavigateUp() {
 		finish();
 		return super.onSupportNavigateUp();
