@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,17 +41,16 @@ public class ImageTrim extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_image_trim);
-		LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout4);
+		LinearLayout layout = findViewById(R.id.linearLayout4);
 		this.adView = new AdView(this);
 		this.adView.setAdUnitId("YOUR_TRIM_BANNER_AD_UNIT_ID");
 		layout.addView(this.adView);
-		AdRequest.Builder builder = new AdRequest.Builder();
-		AdRequest adRequest = new AdRequest(builder);
+		AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
 		// The ad width is the screen width in dp; for example 1080 px at density 3 gives 360.
-		this.adView.setAdSize(AdSize.a(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density)));
+		this.adView.setAdSize(AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
 		this.adView.loadAd(adRequest);
 		// Load a full-screen ad on about one in six (Japanese locale) or one in five visits
 		int bound = Locale.getDefault().equals(Locale.JAPAN) ? 6 : 5;
@@ -61,9 +59,9 @@ public class ImageTrim extends AppCompatActivity
 			InterstitialAd.load(this, "YOUR_TRIM_INTERSTITIAL_AD_UNIT_ID", new AdRequest(new AdRequest.Builder()),
 					new InterstitialLoadCallback(this));
 		}
-		this.cropImageView = (CropImageView) findViewById(R.id.cropImageView);
-		Button button = (Button) findViewById(R.id.button);
-		setSupportActionBar((Toolbar) findViewById(R.id.toolbar3));
+		this.cropImageView = findViewById(R.id.cropImageView);
+		Button button = findViewById(R.id.button);
+		setSupportActionBar(findViewById(R.id.toolbar3));
 		getSupportActionBar().setTitle(getString(R.string.trim_image));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// Throws if the caller did not pass the "uri" extra.
@@ -92,13 +90,13 @@ public class ImageTrim extends AppCompatActivity
 				int currentHeight = bm.getHeight();
 				int currentWidth = bm.getWidth();
 				// Scale the longer side down to at most 3000 px
-				float keisuu = currentWidth > currentHeight ? (float) currentWidth : (float) currentHeight;
+				float keisuu = currentWidth > currentHeight ? currentWidth : currentHeight;
 				if (keisuu > 3000.0f)
 				{
 					keisuu /= 3000.0f;
 					// For example, 6000x4000 gives a factor of 2 and becomes 3000x2000, keeping
 					// the aspect ratio.
-					convertedBitmap = Bitmap.createScaledBitmap(bm, (int) (((float) currentWidth) / keisuu), (int) (((float) currentHeight) / keisuu), false);
+					convertedBitmap = Bitmap.createScaledBitmap(bm, (int) (currentWidth / keisuu), (int) (currentHeight / keisuu), false);
 					bm.recycle();
 					// A mutable ARGB_8888 copy is made before the source is recycled, so no
 					// recycled bitmap is used afterwards.

@@ -25,8 +25,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.ads.e0_2;
 
@@ -98,7 +96,7 @@ public class MainActivity extends AppCompatActivity
 				MainActivity.this.animSet.cancel();
 				MainActivity.this.animSet = new AnimatorSet();
 				MainActivity.this.animSet.addListener(new SpinAnimatorListener());
-				MainActivity.this.animSet.setDuration((long) 1);
+				MainActivity.this.animSet.setDuration(1);
 				MainActivity.this.animSet.playTogether(anim);
 				MainActivity.this.animSet.start();
 			}
@@ -148,11 +146,11 @@ public class MainActivity extends AppCompatActivity
 			} else {
 				// From 0, 10 turns, for example, gives 3600 degrees; a negative spinSuu spins the
 				// other way.
-				ObjectAnimator anim = ObjectAnimator.ofFloat(MainActivity.this.imageView, "rotation", new float[]{0.0f, (float) (MainActivity.this.spinSuu * 360)});
+				ObjectAnimator anim = ObjectAnimator.ofFloat(MainActivity.this.imageView, "rotation", new float[]{0.0f, MainActivity.this.spinSuu * 360});
 				anim.setInterpolator(new LinearInterpolator());
 				MainActivity.this.animSet = new AnimatorSet();
 				MainActivity.this.animSet.addListener(new SpinAnimatorListener());
-				MainActivity.this.animSet.setDuration((long) (MainActivity.this.spinSpeed * 1000));
+				MainActivity.this.animSet.setDuration(MainActivity.this.spinSpeed * 1000);
 				MainActivity.this.animSet.playTogether(anim);
 				MainActivity.this.animSet.start();
 			}
@@ -222,25 +220,24 @@ public class MainActivity extends AppCompatActivity
 				}
 			}
 		}
-		LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout);
+		LinearLayout layout = findViewById(R.id.linearLayout);
 		this.adView = new AdView(this);
 		this.adView.setAdUnitId("YOUR_MAIN_BANNER_AD_UNIT_ID");
 		layout.addView(this.adView);
-		AdRequest.Builder f = new AdRequest.Builder();
-		AdRequest adRequest = new AdRequest(f);
+		AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 		Display disp = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		disp.getMetrics(outMetrics);
-		this.adView.setAdSize(AdSize.a(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density)));
+		this.adView.setAdSize(AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
 		this.adView.loadAd(adRequest);
 		this.sp = getSharedPreferences("DataStore", 0);
-		this.imageView = (ImageView) findViewById(R.id.img_view);
+		this.imageView = findViewById(R.id.img_view);
 		this.animSet = new AnimatorSet();
 		this.spinDirection = this.sp.getInt("spinDirection", 1);
 		this.spinSpeed = this.sp.getInt("spinSpeed", 5);
 		// The sign of spinDirection sets the rotation sense of every tap spin.
 		this.spinSuu = this.sp.getInt("spinSuu", 10) * this.spinDirection;
-		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		setSupportActionBar(findViewById(R.id.toolbar));
 		getSupportActionBar().setTitle(getString(R.string.app_name));
 		try (BufferedInputStream in = new BufferedInputStream(openFileInput("bmp.png"))) {
 			// Shows the last cropped image; the default drawable is used only if none was saved
@@ -250,7 +247,7 @@ public class MainActivity extends AppCompatActivity
 		} catch (IOException e) {
 			this.imageView.setImageResource(R.drawable.def);
 		}
-		ViewGroup layout2 = (ConstraintLayout) findViewById(R.id.c_layout);
+		ViewGroup layout2 = findViewById(R.id.c_layout);
 		this.gestd = new GestureDetector(this, this.gestl);
 		// Every touch goes to the gesture detector; returning true keeps the rest of the gesture
 		// coming.
@@ -344,7 +341,7 @@ public class MainActivity extends AppCompatActivity
 			activity.animSet.cancel();
 		}
 		// 10000 turns is large enough that the spin never ends during normal use.
-		ObjectAnimator anim = ObjectAnimator.ofFloat(activity.imageView, "rotation", new float[]{(float) ((direction * 360) * 10000)});
+		ObjectAnimator anim = ObjectAnimator.ofFloat(activity.imageView, "rotation", new float[]{(direction * 360) * 10000});
 		anim.setInterpolator(new LinearInterpolator());
 		// Faster flings give shorter durations; very fast flings are capped
 		int sp = (int) (vecV / 2.5);
@@ -353,10 +350,10 @@ public class MainActivity extends AppCompatActivity
 		}
 		// A velocity below 3 makes sp 0, so the division gives infinity and the duration cast
 		// clamps it to the int maximum.
-		int duration = (int) (2.0E9f / ((float) sp));
+		int duration = (int) (2.0E9f / sp);
 		activity.animSet = new AnimatorSet();
 		activity.animSet.addListener(activity.new SpinAnimatorListener());
-		activity.animSet.setDuration((long) duration);
+		activity.animSet.setDuration(duration);
 		activity.animSet.playTogether(anim);
 		activity.animSet.start();
 	}

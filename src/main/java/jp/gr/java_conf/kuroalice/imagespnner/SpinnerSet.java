@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 
@@ -41,24 +40,23 @@ public class SpinnerSet extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_spinner_set);
-		LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout2);
+		LinearLayout layout = findViewById(R.id.linearLayout2);
 		this.adView = new AdView(this);
 		this.adView.setAdUnitId("YOUR_SETTINGS_BANNER_AD_UNIT_ID");
 		layout.addView(this.adView);
-		AdRequest.Builder f = new AdRequest.Builder();
-		AdRequest adRequest = new AdRequest(f);
+		AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 		Display disp = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		disp.getMetrics(outMetrics);
-		this.adView.setAdSize(AdSize.a(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density)));
+		this.adView.setAdSize(AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
 		this.adView.loadAd(adRequest);
-		setSupportActionBar((Toolbar) findViewById(R.id.toolbar2));
+		setSupportActionBar(findViewById(R.id.toolbar2));
 		getSupportActionBar().setTitle(getString(R.string.spnner_set));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		this.adapter = new SettingAdapter(this);
-		this.listView = (ListView) findViewById(R.id.listView);
+		this.listView = findViewById(R.id.listView);
 		this.sp = getSharedPreferences("DataStore", 0);
-		Button button = (Button) findViewById(R.id.button3);
+		Button button = findViewById(R.id.button3);
 		// Uses the same keys and defaults as MainActivity, so both show the same values before any
 		// save.
 		this.spinDirection = this.sp.getInt("spinDirection", 1);
@@ -70,7 +68,7 @@ public class SpinnerSet extends AppCompatActivity
 		String spinD = getString(this.spinDirection < 0 ? R.string.left_spin : R.string.right_spin);
 		String spinS = this.spinSpeed + " " + getString(R.string.byou);
 		String spinN = this.spinSuu + " " + getString(R.string.suu);
-		this.data = new ArrayList();
+		this.data = new ArrayList<>();
 		// The adapter and this list share one object, so adding items and calling
 		// notifyDataSetChanged refreshes the view.
 		this.adapter.items = this.data;
