@@ -3,9 +3,10 @@ package animation;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.animation.Interpolator;
 
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class FractionAnimator implements SimpleAnimator, Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener
 {
 	public ValueAnimator animator;

@@ -113,7 +113,7 @@ public class ImageTrim extends AppCompatActivity
 				{
 					// Overwrites the private file that MainActivity reads back on result code 2
 					// and at start-up.
-					fos = ImageTrim.this.openFileOutput("bmp.png", 0);
+					fos = ImageTrim.this.openFileOutput("bmp.png", MODE_PRIVATE);
 					bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
 					fos.close();
 				}
@@ -126,8 +126,8 @@ public class ImageTrim extends AppCompatActivity
 					ImageTrim.this.interstitialAd.show(ImageTrim.this);
 				}
 				Intent backIntent = new Intent(ImageTrim.this, MainActivity.class);
-				// -1 is RESULT_OK; MainActivity reloads the image only on this code.
-				ImageTrim.this.setResult(-1, backIntent);
+				// MainActivity reloads the image only on RESULT_OK.
+				ImageTrim.this.setResult(RESULT_OK, backIntent);
 				ImageTrim.this.finish();
 			}
 		});

@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity
 			try {
 				int y = (int) e1.getY();
 				// The fling counts only when vertical travel is at most 250 px.
-				if ((Math.abs(e1.getY() - e2.getY()) > 250.0f ? 1 : (Math.abs(e1.getY() - e2.getY()) == 250.0f ? 0 : -1)) <= 0) {
+				if (Math.abs(e1.getY() - e2.getY()) <= 250.0f) {
 					if (e1.getX() - e2.getX() > 30.0f && Math.abs(velocityX) > 1.0f) {
 						// Above the image center a left swipe turns counter-clockwise, and below
 						// it clockwise, so the image follows the finger.
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity
 		disp.getMetrics(outMetrics);
 		this.adView.setAdSize(AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
 		this.adView.loadAd(adRequest);
-		this.sp = getSharedPreferences("DataStore", 0);
+		this.sp = getSharedPreferences("DataStore", MODE_PRIVATE);
 		this.imageView = findViewById(R.id.img_view);
 		this.animSet = new AnimatorSet();
 		this.spinDirection = this.sp.getInt("spinDirection", 1);
@@ -310,16 +310,16 @@ public class MainActivity extends AppCompatActivity
 			Uri uri = null;
 			if (requestCode == 1) {
 				uri = resultData.getData();
-				// The read grant (flag 1) is kept past this session; this needs the URI from an
+				// The read grant is kept past this session; this needs the URI from an
 				// OPEN_DOCUMENT result.
-				getContentResolver().takePersistableUriPermission(uri, 1);
+				getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
 			if (requestCode == 1) {
 				Intent tri = new Intent(this, ImageTrim.class);
 				tri.putExtra("uri", uri.toString());
 				startActivityForResult(tri, 2);
 			}
-			if (requestCode == 2 && resultCode == -1) {
+			if (requestCode == 2 && resultCode == RESULT_OK) {
 				try (BufferedInputStream in = new BufferedInputStream(openFileInput("bmp.png"))) {
 					Bitmap bmp = BitmapFactory.decodeStream(in);
 					this.imageView.setImageBitmap(bmp);
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity
 					this.imageView.setImageResource(R.drawable.def);
 				}
 			}
-			if (requestCode == 3 && resultCode == -1) {
+			if (requestCode == 3 && resultCode == RESULT_OK) {
 				// Re-reads what SpinnerSet saved to the shared DataStore.
 				this.spinDirection = this.sp.getInt("spinDirection", 1);
 				this.spinSpeed = this.sp.getInt("spinSpeed", 5);

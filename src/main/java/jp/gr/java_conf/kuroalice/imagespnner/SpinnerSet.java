@@ -55,7 +55,7 @@ public class SpinnerSet extends AppCompatActivity
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		this.adapter = new SettingAdapter(this);
 		this.listView = findViewById(R.id.listView);
-		this.sp = getSharedPreferences("DataStore", 0);
+		this.sp = getSharedPreferences("DataStore", MODE_PRIVATE);
 		Button button = findViewById(R.id.button3);
 		// Uses the same keys and defaults as MainActivity, so both show the same values before any
 		// save.
@@ -96,8 +96,8 @@ public class SpinnerSet extends AppCompatActivity
 				editor.putInt("spinSuu", SpinnerSet.this.spinSuu);
 				editor.apply();
 				Intent backIntent = new Intent(SpinnerSet.this, MainActivity.class);
-				// -1 is RESULT_OK, which makes MainActivity reload these values.
-				SpinnerSet.this.setResult(-1, backIntent);
+				// RESULT_OK makes MainActivity reload these values.
+				SpinnerSet.this.setResult(RESULT_OK, backIntent);
 				SpinnerSet.this.finish();
 			}
 		});
