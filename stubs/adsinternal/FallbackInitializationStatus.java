@@ -3,13 +3,13 @@
  */
 package adsinternal;
 
-import com.google.android.gms.internal.ads.e0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 import initialization.InitializationStatus;
 
 public class FallbackInitializationStatus implements InitializationStatus
 {
-	public FallbackInitializationStatus(e0_2 manager)
+	public FallbackInitializationStatus(MobileAdsSettingManager manager)
 	{
 	}
 }

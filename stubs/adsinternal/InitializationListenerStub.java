@@ -3,11 +3,11 @@
  */
 package adsinternal;
 
-import com.google.android.gms.internal.ads.e0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 public class InitializationListenerStub
 {
-	public InitializationListenerStub(e0_2 manager)
+	public InitializationListenerStub(MobileAdsSettingManager manager)
 	{
 	}
 }

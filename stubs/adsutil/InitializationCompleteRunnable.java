@@ -3,16 +3,16 @@
  */
 package adsutil;
 
-import com.google.android.gms.internal.ads.e0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 import initialization.OnInitializationCompleteListener;
 
 public class InitializationCompleteRunnable implements Runnable
 {
-	public final e0_2 manager;
+	public final MobileAdsSettingManager manager;
 	public final OnInitializationCompleteListener listener;
 
-	public InitializationCompleteRunnable(e0_2 manager, OnInitializationCompleteListener listener)
+	public InitializationCompleteRunnable(MobileAdsSettingManager manager, OnInitializationCompleteListener listener)
 	{
 		this.manager = manager;
 		this.listener = listener;
@@ -21,6 +21,6 @@ public class InitializationCompleteRunnable implements Runnable
 	@Override // java.lang.Runnable
 	public void run()
 	{
-		this.listener.onInitializationComplete(this.manager.g);
+		this.listener.onInitializationComplete(this.manager.initializationStatus);
 	}
 }

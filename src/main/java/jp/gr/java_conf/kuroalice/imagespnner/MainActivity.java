@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.e0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -172,23 +172,23 @@ public class MainActivity extends AppCompatActivity
 			}
 		};
 		// Mobile ads SDK start-up
-		e0_2 settingManager = e0_2.a();
+		MobileAdsSettingManager settingManager = MobileAdsSettingManager.getInstance();
 		// The SDK state is guarded by its lock: later listeners are queued if start-up is already
 		// under way, and start-up runs only once.
-		synchronized (settingManager.b)
+		synchronized (settingManager.lock)
 		{
-			if (settingManager.d)
+			if (settingManager.initializing)
 			{
-				e0_2.a().a.add(initListener);
+				MobileAdsSettingManager.getInstance().listeners.add(initListener);
 			}
-			else if (settingManager.e)
+			else if (settingManager.initialized)
 			{
-				settingManager.c();
+				settingManager.getInitializationStatus();
 			}
 			else
 			{
-				settingManager.d = true;
-				e0_2.a().a.add(initListener);
+				settingManager.initializing = true;
+				MobileAdsSettingManager.getInstance().listeners.add(initListener);
 				try
 				{
 					if (SdkInitializer.instance == null)
@@ -196,21 +196,21 @@ public class MainActivity extends AppCompatActivity
 						SdkInitializer.instance = new SdkInitializer();
 					}
 					SdkInitializer.instance.initialize(this, null);
-					settingManager.d(this);
-					settingManager.c.c1(new InitializationListenerStub(settingManager));
-					settingManager.c.m1(new AdapterCreator());
-					settingManager.c.b();
-					settingManager.c.T2(null, new ObjectWrapper<>(null));
+					settingManager.ensureClient(this);
+					settingManager.client.addInitializationListener(new InitializationListenerStub(settingManager));
+					settingManager.client.setAdapterCreator(new AdapterCreator());
+					settingManager.client.initialize();
+					settingManager.client.T2(null, new ObjectWrapper<>(null));
 					Objects.requireNonNull(settingManager.f);
 					Objects.requireNonNull(settingManager.f);
 					AdsFlags.initialize(this);
 					Flag<Boolean> initFlag = AdsFlags.initializationFlag;
 					// Without the init flag, and unless the version string ends in "0", completion
 					// is faked on the main thread so the listener still fires.
-					if (!ClientSingletons.instance.flags.get(initFlag).booleanValue() && !settingManager.b().endsWith("0"))
+					if (!ClientSingletons.instance.flags.get(initFlag).booleanValue() && !settingManager.getVersionString().endsWith("0"))
 					{
 						AdsLog.log("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-						settingManager.g = new FallbackInitializationStatus(settingManager);
+						settingManager.initializationStatus = new FallbackInitializationStatus(settingManager);
 						MainThread.handler.post(new InitializationCompleteRunnable(settingManager, initListener));
 					}
 				}
