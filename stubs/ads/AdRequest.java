@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ads SDK's ad request. Part of the ads stand-in, which fetches no ads.
+ * Stand-in for the ads SDK's ad request.
  */
 package ads;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ads SDK's banner: a plain view that loadAd leaves empty. Part of the ads stand-in, which fetches no ads.
+ * Stand-in for the ads SDK's banner: a plain view that loadAd leaves empty.
  */
 package ads;
 

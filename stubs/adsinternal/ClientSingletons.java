@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ads SDK's shared objects: the flag store. Part of the ads stand-in, which fetches no ads.
+ * Stand-in for the ads SDK's shared objects: the flag store.
  */
 package adsinternal;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the status that the ads SDK reports when it starts without its start-up service. Part of the ads stand-in, which fetches no ads.
+ * Stand-in for the status that the ads SDK reports when it starts without its start-up service.
  */
 package adsinternal;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for one of the ads SDK's flags, with its value. Part of the ads stand-in, which fetches no ads.
+ * Stand-in for one of the ads SDK's flags, with its value.
  */
 package adsinternal;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ads SDK's task that tells a listener that start-up is complete. Part of the ads stand-in, which fetches no ads.
+ * Stand-in for the ads SDK's task that tells a listener that start-up is complete.
  */
 package adsutil;
 

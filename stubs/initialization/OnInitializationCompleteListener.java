@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ads SDK's start-up listener interface. Part of the ads stand-in, which fetches no ads.
+ * Stand-in for the ads SDK's start-up listener interface.
  */
 package initialization;
 

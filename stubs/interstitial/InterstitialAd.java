@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ads SDK's full-screen ad: a load hands the callback an ad whose show does
- * nothing. Part of the ads stand-in, which fetches no ads.
+ * nothing.
  */
 package interstitial;
 

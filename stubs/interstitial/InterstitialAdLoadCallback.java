@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ads SDK's full-screen ad load callback. Part of the ads stand-in, which fetches no ads.
+ * Stand-in for the ads SDK's full-screen ad load callback.
  */
 package interstitial;
 

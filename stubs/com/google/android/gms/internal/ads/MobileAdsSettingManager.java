@@ -1,6 +1,6 @@
 /*
- * Stand-in for the mobile ads SDK's settings manager, as MainActivity starts it. Part of the ads
- * stand-in, which fetches no ads and talks to no service.
+ * Stand-in for the mobile ads SDK's settings manager, as MainActivity starts it. It talks to no
+ * service.
  */
 package com.google.android.gms.internal.ads;
 
