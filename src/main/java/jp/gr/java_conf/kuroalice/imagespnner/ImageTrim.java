@@ -50,7 +50,7 @@ public class ImageTrim extends AppCompatActivity
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
 		// The ad width is the screen width in dp; for example 1080 px at density 3 gives 360.
-		this.adView.setAdSize(AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
+		this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density)));
 		this.adView.loadAd(adRequest);
 		// Load a full-screen ad on about one in six (Japanese locale) or one in five visits
 		int bound = Locale.getDefault().equals(Locale.JAPAN) ? 6 : 5;

@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity
 		Display disp = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		disp.getMetrics(outMetrics);
-		this.adView.setAdSize(AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
+		this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density)));
 		this.adView.loadAd(adRequest);
 		this.sp = getSharedPreferences("DataStore", MODE_PRIVATE);
 		this.imageView = findViewById(R.id.img_view);

@@ -48,7 +48,7 @@ public class SpinnerSet extends AppCompatActivity
 		Display disp = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		disp.getMetrics(outMetrics);
-		this.adView.setAdSize(AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
+		this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density)));
 		this.adView.loadAd(adRequest);
 		setSupportActionBar(findViewById(R.id.toolbar2));
 		getSupportActionBar().setTitle(getString(R.string.spnner_set));
