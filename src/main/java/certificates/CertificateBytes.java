@@ -25,7 +25,7 @@ public abstract class CertificateBytes extends CertDataBinder
 	public CertificateBytes(byte[] bytes)
 	{
 		// Only the 25-byte certificate prefix is hashed
-		com.google.android.gms.common.internal.d_2.a(bytes.length == 25);
+		com.google.android.gms.common.internal.Preconditions.checkArgument(bytes.length == 25);
 		this.hash = Arrays.hashCode(bytes);
 	}
 

@@ -13,12 +13,12 @@ public final class StatusCreator implements Parcelable.Creator
 	{
 		// Reads fields until the end offset returned by the header; fields may come in any order,
 		// and unknown ids are skipped so newer writers stay readable.
-		int n = SafeParcelReader.validateObjectHeader(parcel);
-		int v = 0;
+		int end = SafeParcelReader.validateObjectHeader(parcel);
+		int versionCode = 0;
 		int statusCode = 0;
-		String string = null;
+		String statusMessage = null;
 		PendingIntent pendingIntent = null;
-		while (parcel.dataPosition() < n)
+		while (parcel.dataPosition() < end)
 		{
 			int header = parcel.readInt();
 			// The low 16 bits of the header hold the field id; the cast to char keeps only those.
@@ -28,7 +28,7 @@ public final class StatusCreator implements Parcelable.Creator
 					SafeParcelReader.skipUnknownField(parcel, header);
 					break;
 				case 1:
-					v = SafeParcelReader.readInt(parcel, header);
+					versionCode = SafeParcelReader.readInt(parcel, header);
 					break;
 				case 2:
 					statusCode = SafeParcelReader.readInt(parcel, header);
@@ -37,14 +37,14 @@ public final class StatusCreator implements Parcelable.Creator
 					pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
 					break;
 				case 4:
-					string = SafeParcelReader.createString(parcel, header);
+					statusMessage = SafeParcelReader.createString(parcel, header);
 					break;
 			}
 		}
 		// Throws if reading overran the end offset given by the header.
-		SafeParcelReader.ensureAtEnd(parcel, n);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 		// Fields absent from the parcel keep their defaults: zero ints and null intent and string.
-		return new Status(v, statusCode, pendingIntent, string);
+		return new Status(versionCode, statusCode, pendingIntent, statusMessage);
 	}
 
 	@Override // android.os.Parcelable.Creator

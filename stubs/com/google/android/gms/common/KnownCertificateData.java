@@ -8,11 +8,11 @@ import certificates.CertificateArray;
 import certificates.CertificateBytes;
 import certificates.LazyCertificate;
 
-public final class b_2
+public final class KnownCertificateData
 {
 	public static final String A = "placeholder certificate A of the stand-in, no real certificate";
 
-	public static final LazyCertificate a = new LazyCertificate(CertificateBytes.toLatin1Bytes(A.substring(0, 25)))
+	public static final LazyCertificate first = new LazyCertificate(CertificateBytes.toLatin1Bytes(A.substring(0, 25)))
 	{
 		@Override // certificates.LazyCertificate
 		public byte[] computeBytes()
@@ -21,6 +21,6 @@ public final class b_2
 		}
 	};
 
-	public static final CertificateArray b = new CertificateArray(
+	public static final CertificateArray second = new CertificateArray(
 			CertificateBytes.toLatin1Bytes("placeholder certificate B of the stand-in, no real certificate"));
 }

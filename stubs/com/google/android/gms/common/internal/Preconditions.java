@@ -3,9 +3,9 @@
  */
 package com.google.android.gms.common.internal;
 
-public final class d_2
+public final class Preconditions
 {
-	public static void a(boolean expression)
+	public static void checkArgument(boolean expression)
 	{
 		if (!expression)
 		{
