@@ -52,7 +52,7 @@ public class SettingItemClickListener implements AdapterView.OnItemClickListener
 						}
 						else if (position == 1)
 						{
-							activity.spinSpeed = which + 1;
+							activity.spinTime = which + 1;
 						}
 						else
 						{

@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity
 	public AnimatorSet animSet;
 	public SharedPreferences sp;
 	public int spinDirection;
-	public int spinSpeed;
+	public int spinTime;
 	public int spinSuu;
 	public AdView adView;
 	public GestureDetector gestd;
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity
 		@Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnDoubleTapListener
 		public boolean onSingleTapConfirmed(MotionEvent e) {
 			// A tap toggles pause and resume while running; otherwise it starts a spin of spinSuu
-			// turns over spinSpeed seconds.
+			// turns over spinTime seconds.
 			if (MainActivity.this.animSet.isRunning()) {
 				if (MainActivity.this.animSet.isPaused()) {
 					MainActivity.this.animSet.resume();
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity
 				anim.setInterpolator(new LinearInterpolator());
 				MainActivity.this.animSet = new AnimatorSet();
 				MainActivity.this.animSet.addListener(new SpinAnimatorListener());
-				MainActivity.this.animSet.setDuration(MainActivity.this.spinSpeed * 1000);
+				MainActivity.this.animSet.setDuration(MainActivity.this.spinTime * 1000);
 				MainActivity.this.animSet.playTogether(anim);
 				MainActivity.this.animSet.start();
 			}
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity
 		this.imageView = findViewById(R.id.img_view);
 		this.animSet = new AnimatorSet();
 		this.spinDirection = this.sp.getInt("spinDirection", 1);
-		this.spinSpeed = this.sp.getInt("spinSpeed", 5);
+		this.spinTime = this.sp.getInt("spinSpeed", 5);
 		// The sign of spinDirection sets the rotation sense of every tap spin.
 		this.spinSuu = this.sp.getInt("spinSuu", 10) * this.spinDirection;
 		setSupportActionBar(findViewById(R.id.toolbar));
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity
 			if (requestCode == 3 && resultCode == RESULT_OK) {
 				// Re-reads what SpinnerSet saved to the shared DataStore.
 				this.spinDirection = this.sp.getInt("spinDirection", 1);
-				this.spinSpeed = this.sp.getInt("spinSpeed", 5);
+				this.spinTime = this.sp.getInt("spinSpeed", 5);
 				this.spinSuu = this.sp.getInt("spinSuu", 10) * this.spinDirection;
 			}
 		}

@@ -32,7 +32,7 @@ public class SpinnerSet extends AppCompatActivity
 	public SharedPreferences sp;
 	public int spinDirection;
 	public int spinSuu;
-	public int spinSpeed;
+	public int spinTime;
 	public AdView adView;
 
 	@Override // android.app.Activity
@@ -60,13 +60,13 @@ public class SpinnerSet extends AppCompatActivity
 		// Uses the same keys and defaults as MainActivity, so both show the same values before any
 		// save.
 		this.spinDirection = this.sp.getInt("spinDirection", 1);
-		this.spinSpeed = this.sp.getInt("spinSpeed", 5);
+		this.spinTime = this.sp.getInt("spinSpeed", 5);
 		// Unlike MainActivity, this keeps the unsigned turn count, because direction is stored
 		// apart from it.
 		this.spinSuu = this.sp.getInt("spinSuu", 10);
 		// The direction label shows the stored direction.
 		String spinD = getString(this.spinDirection < 0 ? R.string.left_spin : R.string.right_spin);
-		String spinS = this.spinSpeed + " " + getString(R.string.byou);
+		String spinS = this.spinTime + " " + getString(R.string.byou);
 		String spinN = this.spinSuu + " " + getString(R.string.suu);
 		this.data = new ArrayList<>();
 		// The adapter and this list share one object, so adding items and calling
@@ -76,7 +76,7 @@ public class SpinnerSet extends AppCompatActivity
 		SettingItem[] item = new SettingItem[3];
 		String[] col1 = new String[]{getString(R.string.rabel1), getString(R.string.rabel2), getString(R.string.rabel3)};
 		String[] col2 = new String[]{spinD, spinS, spinN};
-		// Rows in order: direction, speed, count; the click listener is given this activity.
+		// Rows in order: direction, time, count; the click listener is given this activity.
 		for (int i = 0; i < 3; i++) {
 			item[i] = new SettingItem();
 			item[i].label = col1[i];
@@ -92,7 +92,7 @@ public class SpinnerSet extends AppCompatActivity
 				// and returns no OK result.
 				SharedPreferences.Editor editor = SpinnerSet.this.sp.edit();
 				editor.putInt("spinDirection", SpinnerSet.this.spinDirection);
-				editor.putInt("spinSpeed", SpinnerSet.this.spinSpeed);
+				editor.putInt("spinSpeed", SpinnerSet.this.spinTime);
 				editor.putInt("spinSuu", SpinnerSet.this.spinSuu);
 				editor.apply();
 				Intent backIntent = new Intent(SpinnerSet.this, MainActivity.class);
