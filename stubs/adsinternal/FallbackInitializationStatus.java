@@ -5,7 +5,7 @@ package adsinternal;
 
 import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
-import initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 public class FallbackInitializationStatus implements InitializationStatus
 {

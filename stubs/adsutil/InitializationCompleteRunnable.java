@@ -5,7 +5,7 @@ package adsutil;
 
 import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
-import initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class InitializationCompleteRunnable implements Runnable
 {

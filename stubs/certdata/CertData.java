@@ -5,7 +5,7 @@ package certdata;
 
 import android.os.RemoteException;
 
-import dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface CertData
 {

@@ -8,8 +8,8 @@ import java.util.Arrays;
 
 import certdata.CertData;
 import certdata.CertDataBinder;
-import dynamic.IObjectWrapper;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Equality compares the hash first and only then the full bytes, so unequal certificates usually

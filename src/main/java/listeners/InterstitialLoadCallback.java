@@ -1,7 +1,7 @@
 package listeners;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import jp.gr.java_conf.kuroalice.imagespnner.ImageTrim;
 
 /**
@@ -16,7 +16,7 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback
 		this.activity = activity;
 	}
 
-	@Override // interstitial.InterstitialAdLoadCallback
+	@Override // com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 	public void onAdLoaded(InterstitialAd ad)
 	{
 		this.activity.interstitialAd = ad;

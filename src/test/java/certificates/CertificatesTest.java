@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import certdata.CertData;
-import dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 
 import adsinternal.AdapterCreator;
 import adsinternal.InitializationListenerStub;
-import dynamic.IObjectWrapper;
-import initialization.InitializationStatus;
-import initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAdsSettingManager
 {

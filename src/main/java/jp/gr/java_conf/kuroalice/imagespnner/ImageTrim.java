@@ -24,10 +24,10 @@ import java.util.Random;
 
 import jp.gr.java_conf.kuroalice.imagespnner.cropimageview.CropImageView;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import listeners.InterstitialLoadCallback;
 
 public class ImageTrim extends AppCompatActivity

@@ -32,9 +32,9 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.util.Objects;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import adsinternal.AdapterCreator;
 import adsinternal.AdsFlags;
@@ -48,10 +48,10 @@ import adsinternal.SdkInitializer;
 import adsutil.AdsLog;
 import adsutil.InitializationCompleteRunnable;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
-import initialization.InitializationStatus;
-import initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MainActivity extends AppCompatActivity
 {
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity
 		setContentView(R.layout.activity_main);
 		OnInitializationCompleteListener initListener = new OnInitializationCompleteListener()
 		{
-			@Override // initialization.OnInitializationCompleteListener
+			@Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 			public void onInitializationComplete(InitializationStatus status)
 			{
 			}

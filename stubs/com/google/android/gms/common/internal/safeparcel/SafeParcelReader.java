@@ -3,7 +3,7 @@
  * fields with one: the id in the low 16 bits and the size in the high 16 bits, or 0xFFFF there and the
  * size in the next int.
  */
-package safeparcel;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.BadParcelableException;
 import android.os.Parcel;

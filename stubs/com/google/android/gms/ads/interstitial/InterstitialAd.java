@@ -2,12 +2,12 @@
  * Stand-in for the ads SDK's full-screen ad: a load hands the callback an ad whose show does
  * nothing.
  */
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 public class InterstitialAd
 {

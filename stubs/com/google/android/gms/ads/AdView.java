@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ads SDK's banner: a plain view that loadAd leaves empty.
  */
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ads SDK's start-up listener interface.
  */
-package initialization;
+package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener
 {

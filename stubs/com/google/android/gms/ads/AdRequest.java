@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ads SDK's ad request.
  */
-package ads;
+package com.google.android.gms.ads;
 
 public class AdRequest
 {

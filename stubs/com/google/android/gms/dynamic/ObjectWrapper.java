@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Play services' object wrapper: it holds one value, and unwrap gives it back.
  */
-package dynamic;
+package com.google.android.gms.dynamic;
 
 public final class ObjectWrapper<T> implements IObjectWrapper
 {

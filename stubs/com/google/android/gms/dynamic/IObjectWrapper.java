@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Play services' object wrapper interface: a wrapper of one value.
  */
-package dynamic;
+package com.google.android.gms.dynamic;
 
 public interface IObjectWrapper
 {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ads SDK's full-screen ad load callback.
  */
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 public abstract class InterstitialAdLoadCallback
 {
